@@ -1,0 +1,236 @@
+package com.selravia.otx.net;
+
+import com.selravia.otx.OTXCommand;
+import com.selravia.otx.OTXCommandConstants;
+import com.selravia.otx.OTXDataFile;
+import com.selravia.otx.OTXDataFileProcessor;
+import com.selravia.otx.OTXResponse;
+import com.selravia.otx.OTXSignOff;
+import com.selravia.otx.OTXSignOn;
+import com.selravia.otx.exception.OTXException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.log4j.Category;
+
+/**
+ * Base for OTX client connections. The sign-on command doubles as the store for node ID, password
+ * and the padding and forwarding settings. A subclass must supply the socket through openSocket or
+ * setSocket before any send or read.
+ */
+public abstract class OTXSession implements OTXCommandConstants {
+    static Class sessionClass;
+    /**
+     * The class is resolved once and cached in sessionClass. A failed lookup surfaces as
+     * NoClassDefFoundError while the class is being initialised.
+     */
+    private static Category logger = Category.getInstance((sessionClass == null) ? (sessionClass = loadClass("com.selravia.otx.net.OTXSession")) : sessionClass);
+    private OTXCommand signOn = new OTXSignOn();    
+    private Socket socket = null;
+    		
+    public OTXSession() {
+    }
+    
+    public void setNodeID(String nodeID) {
+        signOn.setFieldValue("Initiator", nodeID);
+    }
+    public String getNodeID() {
+        return signOn.getFieldValue("Initiator");
+    }
+    public void setPassword(String password) {
+        signOn.setFieldValue("Password", password);
+    }
+    public String getPassword() {
+        return signOn.getFieldValue("Password");
+    }
+
+    /**
+     * Only the first character of the field is used. An empty field value yields 'A'.
+     */
+    public char getBlockPadding() {
+        String value = signOn.getFieldValue("BlockPadding");
+        char result = (char)'A';
+        if (value.length() > 0) {
+            result = value.charAt(0);
+        }
+        return result;
+    }
+    
+    /**
+     * An empty field value yields the NUL character.
+     */
+    public char getPadCharacter() {
+        String value = signOn.getFieldValue("PadCharacter");
+        char result = (char)'\0';
+        if (value.length() > 0) {
+            result = value.charAt(0);
+        }
+        return result;
+    }
+    
+    /**
+     * An empty field value yields the digit character '0', not NUL.
+     */
+    public char getForwardingCharacter() {
+        String value = signOn.getFieldValue("ForwardChar");
+        char result = (char)'0';
+        if (value.length() > 0) {
+            result = value.charAt(0);
+        }
+        return result;
+    }
+    
+    /**
+     * Sends the sign-off and then closes the socket. I/O failures are swallowed, so callers can
+     * run this from a finally block without hiding their own exception.
+     */
+    public void signOff() {
+        try {
+            OTXCommand cmd = new OTXSignOff();
+            send(cmd.getCommand());
+            closeConnection();
+        } catch (IOException e) {
+            // ignore
+        }
+    }
+
+    protected OTXCommand getSignOnCommand() {
+        return signOn;
+    }
+    
+    protected void setSocket(Socket socket) {
+        this.socket = socket;
+    }
+    protected Socket getSocket() {
+        return this.socket;
+    }
+
+    /**
+     * Later send and read calls go through the socket opened here.
+     */
+    protected void openSocket(String host, int port) throws UnknownHostException, IOException {
+        this.socket = new Socket(host, port);
+    }
+    
+    protected void send(byte[] b) throws IOException {
+        OutputStream os = null;
+        try {
+            os = getSocket().getOutputStream();
+            os.write(b);
+        } catch (IOException e) {
+            // ignore
+        }
+    }
+    
+    /**
+     * Blocks until numBytes bytes have arrived or the stream ends. On end of stream or a read
+     * error, the unread tail stays zero. For example, asking for 10 bytes when 4 arrive before end
+     * of stream gives bytes 4 to 9 as 0.
+     */
+    protected byte[] read(int numBytes) throws IOException {
+        InputStream is = null;
+        is = getSocket().getInputStream();
+        byte[] b = new byte[numBytes];
+        try {
+            int numRead = 0;
+            int mustRead = b.length;
+            int offset = 0;            
+            // A single read may return fewer bytes than requested, so offset and mustRead are
+            // advanced until the whole array is filled.
+            while (mustRead > 0) {
+                numRead = is.read(b, offset, mustRead);
+                // end of stream: return what has been read so far
+                if (numRead < 0) {
+                    break;
+                }
+                offset += numRead;
+                mustRead -= numRead;
+            };
+        } catch (IOException e) {
+            // ignore...
+        }
+        return b;
+    }
+    
+    protected void closeConnection() {
+        try {
+            getSocket().close();
+        } catch (IOException e) {
+            // ignore....
+        }
+    }
+    
+    /**
+     * Every response is read as exactly one OTX_BLOCK_SIZE block.
+     */
+    protected OTXResponse waitForResponse() throws IOException {
+        int numBytesToRead = OTXCommand.OTX_BLOCK_SIZE;
+        byte[] bytesRead = read(numBytesToRead);
+        return new OTXResponse(bytesRead);
+    }
+
+    protected OTXResponse sendCommand(OTXCommand command) throws IOException {
+        byte[] cmdBuf = command.getCommand();
+        send(cmdBuf);
+        return waitForResponse();
+    }
+    
+    // true for C0 (0-31) and C1 (128-159) control characters
+    protected static boolean isControl(int c) {
+        boolean control = false;
+        if ( ((c >= 0) && (c <= 31)) || ((c >= 128) && (c <= 159)) ) {
+            control = true;
+        }
+        return control;
+    }
+    
+    /**
+     * Every file is parsed before anything is sent. The count returned is the processor's
+     * data-block count, not the number of files.
+     */
+    protected int sendDataBlocks(InputStream is) throws IOException, OTXException {
+        int numberOfDataBlocks = 0;
+        
+        OTXDataFileProcessor processor = new OTXDataFileProcessor();
+        List dataFiles = processor.process(is);
+        numberOfDataBlocks = processor.getNumberOfDataBlocks();
+        // send files....
+        Iterator iterator = dataFiles.iterator();
+        while (iterator.hasNext()) {
+            OTXDataFile dataFile = (OTXDataFile)iterator.next();
+            send(dataFile.getCommand());
+        }
+        
+        return numberOfDataBlocks;
+    }
+    
+    // receiving is not implemented; always reports zero blocks
+    protected int receiveDataBlocks(OutputStream os, char forwardingChar, int blockSize) throws IOException {
+        int[] blockSizes = {
+            blockSize,
+            80, 128, 
+            256, 512, 1024
+        };
+        int numBlocks = 0;
+        return numBlocks;
+    }
+    
+    /**
+     * Turns a missing class into an Error so it can be called from a static field initializer,
+     * which cannot throw checked exceptions.
+     */
+    static Class loadClass(String className) {       
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+}
