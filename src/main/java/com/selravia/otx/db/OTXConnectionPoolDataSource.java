@@ -8,6 +8,8 @@ import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 import javax.sql.ConnectionPoolDataSource;
 import javax.sql.PooledConnection;
@@ -72,6 +74,10 @@ public class OTXConnectionPoolDataSource implements ConnectionPoolDataSource, OT
 
 	public void setLogWriter(PrintWriter out) throws SQLException {
 		logWriter = out;
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
 	}
 	
 	private void setParameters() throws OTXException {

@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
 /**
  * Pool of up to maxConnections JDBC connections. Slots below currentConnections are open, and ids
@@ -130,6 +131,12 @@ public class OTXPooledConnection implements PooledConnection {
 		if (connectionEventListeners != null) {
 			connectionEventListeners.remove(listener);
 		}
+	}
+
+	public void addStatementEventListener(StatementEventListener listener) {
+	}
+
+	public void removeStatementEventListener(StatementEventListener listener) {
 	}
 	
 	private void initialize() throws SQLException {
