@@ -98,6 +98,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
             catch(NumberFormatException e) {
                 continue;
             }
+            if(strIdx + len > cmdStr.length()) break;
             if(len >= 0) {
                 String valStr = cmdStr.substring(strIdx, strIdx + len);
                 strIdx += len;
@@ -273,7 +274,8 @@ public abstract class OTXCommand implements OTXCommandConstants {
 
     /**
      * getCommand
-     * Get command consisted of parameter, as bytes in a block of OTX_BLOCK_SIZE.
+     * Get command consisted of parameter, as bytes in a block of OTX_BLOCK_SIZE, or in an
+     * array as long as the command where the command is longer than OTX_BLOCK_SIZE.
      *
      * @return byte[]   block containing the parameters.
      */
@@ -284,9 +286,9 @@ public abstract class OTXCommand implements OTXCommandConstants {
                 len + "]");
 
         byte[] b = cmdStr.getBytes();
-        int blockSize = len + 1;
+        int blockSize = Math.max(b.length, OTX_BLOCK_SIZE);
 
-        byte[] cmd = new byte[OTX_BLOCK_SIZE];
+        byte[] cmd = new byte[blockSize];
         for(int i = 0; i < b.length; i++) {
             cmd[i] = b[i];
         }

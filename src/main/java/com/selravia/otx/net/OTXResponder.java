@@ -441,6 +441,14 @@ public class OTXResponder extends OTXSession {
 			commandBuf = readTillForwardChar();
 		} else {
 			commandBuf = read(blockSize);
+			OTXCommand command = OTXCommand.getInstance(commandBuf);
+			// a registered command longer than the block goes on in the next bytes
+			int commandLength = (command == null) ? 0 : command.getCommandString().length();
+			if (commandLength > commandBuf.length) {
+				String commandStr = new String(commandBuf) + new String(read(commandLength - commandBuf.length));
+				command.setValues(commandStr.getBytes());
+			}
+			return command;
 		}
 		return OTXCommand.getInstance(commandBuf);
 	}
