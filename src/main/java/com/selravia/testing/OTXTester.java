@@ -4,6 +4,7 @@ import com.selravia.otx.OTXCommandConstants;
 import com.selravia.otx.OTXResponse;
 import com.selravia.otx.exception.OTXException;
 import com.selravia.otx.net.OTXInitiator;
+import com.selravia.util.StrUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,6 +102,8 @@ public class OTXTester implements OTXCommandConstants {
                 );
 
                 logger.info("Sending " + args[2] + " from 'SAMPLEUSERA' to 'USERB' ...");
+                otxSender.send("SAMPLEUSERA", "PASSWORD", "USERB", "*BINARY",
+                    StrUtil.getUniqueString(), "SAMPLEUA", "USERB", BINARY_TYPE, file);
 
                 logger.info("Amening TP - 'SAMPLEUSERA' -> 'USERB' ...");
                 // Each amend passes the flag the pair was inserted with, followed by the opposite
@@ -118,6 +121,8 @@ public class OTXTester implements OTXCommandConstants {
                 );
 
                 logger.info("Sending " + args[2] + " from 'USERB' to 'SAMPLEUSERA' ...");
+                otxSender.send("USERB", "PASSWORD", "SAMPLEUSERA", "*BINARY",
+                    StrUtil.getUniqueString(), "USERB", "SAMPLEUA", BINARY_TYPE, file);
 
                 // Trading partners are removed before the users they refer to.
                 logger.info("Deleting TP - 'SAMPLEUSERA' -> 'USERB' ...");
@@ -166,7 +171,8 @@ public class OTXTester implements OTXCommandConstants {
         File file = new File("e:/projects/otx/test/mfst_8BCL_85_1.udf");
         
         try {
-            otxSender = new OTXInitiator("otx-host.example", 8899);
+            otxSender = new OTXInitiator(System.getProperty("gxs.otx.host", "otx-host.example"),
+                Integer.parseInt(System.getProperty("gxs.otx.port", "8899")));
             otxSender.insertUser("TESTEDI", null,
                 "TESTTUN", null, "TESTPASS", "TESTCOMP",
                 null, null, null

@@ -13,7 +13,8 @@ import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Category;
 
 /**
- * Sends one file between fixed demo identifiers to a fixed host on port 8899.
+ * Sends one file between fixed demo identifiers to the host and port that the system properties
+ * gxs.otx.host and gxs.otx.port name (by default 203.0.113.10, port 8899).
  */
 public class Sender implements OTXCommandConstants {
     static Class testerClass;
@@ -26,7 +27,8 @@ public class Sender implements OTXCommandConstants {
         File file = new File(filename);
         
         try {
-            otxSender = new OTXInitiator("203.0.113.10", 8899);
+            otxSender = new OTXInitiator(System.getProperty("gxs.otx.host", "203.0.113.10"),
+                Integer.parseInt(System.getProperty("gxs.otx.port", "8899")));
             otxSender.send(
                 "DEMOEDISENDER", "", "DEMOEDIRECEIVER", "XMLCUSDEC",
                 StrUtil.getUniqueString(), "DEMOTUNS", "DEMOTUNR", 'B',
