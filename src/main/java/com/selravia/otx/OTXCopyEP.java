@@ -38,7 +38,7 @@ public class OTXCopyEP extends OTXCommand {
     // Appending "00" pads the six time digits to the eight-wide Time field, e.g. 143015 becomes
     // 14301500.
     setFieldValue( FLD_TIME,
-        StrUtil.getDateTime( "hhmmss" ) + "00" );
+        StrUtil.getDateTime( "HHmmss" ) + "00" );
   }
 
   public OTXCopyEP( byte[] b ) {

@@ -50,7 +50,7 @@ public class OTXCopyPB extends OTXCommand {
     // Adds "00" so the six time digits fill the eight-wide Time field, e.g. 091500 becomes
     // 09150000.
     setFieldValue( FLD_TIME,
-        StrUtil.getDateTime( "hhmmss" ) + "00" );
+        StrUtil.getDateTime( "HHmmss" ) + "00" );
   }
 
   public OTXCopyPB( byte[] b ) {

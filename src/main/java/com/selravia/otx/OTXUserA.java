@@ -95,7 +95,7 @@ public class OTXUserA extends OTXCommand
 		{ "TUN",              "8",  "AN", ""   			  },
 		{ "AltService",        "12",  "AN", StrUtil.charFilled('*', 12) 		  },		
 		{ "UserStatus",        "12",  "AN", StrUtil.charFilled('*', 12)},	
-		{ "InitPasswd",         "14",  "AN",StrUtil.charFilled('*', 12)	  },	
+		{ "InitPasswd",         "14",  "AN",StrUtil.charFilled('*', 14)	  },	
 		{ "PasswdChg",             "4",  "N", "****"	  },	
 		{ "CompanyName",         "20",  "AN", StrUtil.charFilled('*', 20)   },	
 		{ "CompanyAddr",          "80",  "AN", StrUtil.charFilled('*', 80)   },	
