@@ -53,9 +53,12 @@ public class OTXPooledConnection implements PooledConnection {
 	}
 
 	/**
-	 * Leaves every pooled JDBC connection open.
+	 * Closes every JDBC connection that the pool opened.
 	 */
 	public void close() throws SQLException {
+		for (int i = 0; i < currentConnections; i++) {
+			connections[i].close();
+		}
 	}
 
 	/**
