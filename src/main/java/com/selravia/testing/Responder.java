@@ -47,7 +47,7 @@ public class Responder {
             // The superclass handles the file first. Only what it leaves in the stream is saved.
             super.processDataFile(sender, recipient, aprf, snrf, is);
             // save to file...
-            byte[] buffer = new byte[is.available()];
+            byte[] buffer = new byte[1024];
             int numRead = 0;
             // Overwritten by every data file received.
             FileOutputStream os = new FileOutputStream("./mydata.dat");
