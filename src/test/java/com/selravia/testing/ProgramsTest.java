@@ -9,7 +9,6 @@ import com.selravia.util.StrUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.apache.log4j.WriterAppender;
 import org.apache.log4j.SimpleLayout;
