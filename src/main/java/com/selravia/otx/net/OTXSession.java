@@ -9,6 +9,7 @@ import com.selravia.otx.OTXSignOff;
 import com.selravia.otx.OTXSignOn;
 import com.selravia.otx.exception.OTXException;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -131,7 +132,8 @@ public abstract class OTXSession implements OTXCommandConstants {
     /**
      * Blocks until numBytes bytes have arrived or the stream ends. On end of stream or a read
      * error, the unread tail stays zero. For example, asking for 10 bytes when 4 arrive before end
-     * of stream gives bytes 4 to 9 as 0.
+     * of stream gives bytes 4 to 9 as 0. A stream that ends before any byte arrives throws an
+     * EOFException: the other side has gone, and the session is over.
      */
     protected byte[] read(int numBytes) throws IOException {
         InputStream is = null;
@@ -145,13 +147,18 @@ public abstract class OTXSession implements OTXCommandConstants {
             // advanced until the whole array is filled.
             while (mustRead > 0) {
                 numRead = is.read(b, offset, mustRead);
-                // end of stream: return what has been read so far
+                // end of stream: return what has been read so far, if anything was
                 if (numRead < 0) {
+                    if (offset == 0) {
+                        throw new EOFException("end of stream");
+                    }
                     break;
                 }
                 offset += numRead;
                 mustRead -= numRead;
             };
+        } catch (EOFException e) {
+            throw e;
         } catch (IOException e) {
             // ignore...
         }

@@ -185,6 +185,19 @@ public class OTXSessionTest {
 		}
 	}
 
+	@Test
+	public void theServerEndsASessionWhoseClientLeavesWithoutSigningOff() throws Exception {
+		Socket socket = new OTXInitiator("127.0.0.1", port).getSocket();
+		try {
+			socket.shutdownOutput();
+			socket.setSoTimeout(5000);
+			// the server closes its side instead of answering the end of stream
+			assertEquals(-1, socket.getInputStream().read());
+		} finally {
+			socket.close();
+		}
+	}
+
 	/** Refuses every sign-on with status 15. */
 	public static class RefusingResponder extends OTXResponder {
 		public RefusingResponder(Socket socket) throws IOException {
