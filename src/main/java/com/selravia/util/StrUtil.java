@@ -50,11 +50,6 @@ public class StrUtil {
 	 * Returns s right-aligned in a field of len characters, filled on the left with c.
 	 */
 	public static String padR(String s, char c, int len) {
-		StringBuffer result = new StringBuffer();
-		for (int i = s.length(); i < len; i++) {
-			result.append(c);
-		}
-		result.append(s);
-		return result.toString();
+		return charFilled(c, len - s.length()) + s;
 	}
 }
