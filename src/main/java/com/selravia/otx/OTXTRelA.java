@@ -54,9 +54,9 @@ public class OTXTRelA extends OTXCommand
 	 * The first eight fields match OTXTRelD and OTXTRelI. NewPartner, NewAPRF and NewDir follow,
 	 * which OTXTRelI lacks; from TaskType on the layout matches OTXTRelI again. The declared
 	 * lengths add up to 372 characters: 107 for the key part, 35 + 14 + 1 for the New* fields,
-	 * 1 + 14 for TaskType and TaskName, and ten 20-character parameters. From NewPartner on, defaults are asterisks filled to each
-	 * field's width, for example 35 for NewPartner and 20 for each parameter. KeyDir defaults to
-	 * S.
+	 * 1 + 14 for TaskType and TaskName, and ten 20-character parameters. From NewPartner on,
+	 * defaults are asterisks filled to each field's width, for example 35 for NewPartner and 20
+	 * for each parameter. KeyDir defaults to S.
 	 */
 	private static Object[][] _parametersInfo = { 
 		{ "Directive",     "1",  "AN", "C"    		  },
