@@ -9,6 +9,7 @@ import com.selravia.otx.action.OTXActionFactory;
 import com.selravia.otx.exception.OTXException;
 import com.selravia.util.StrUtil;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -396,8 +397,12 @@ public class OTXResponder extends OTXSession {
 		StringBuffer strBuf = new StringBuffer();
 		do {
 			int ch = is.read();
-			if (ch == -1)
+			if (ch == -1) {
+				// the other side has gone before any character arrived: the session is over
+				if (strBuf.length() == 0)
+					throw new EOFException("end of stream");
 				break;
+			}
 			strBuf.append((char) ch);
 			// stop at carriage return
 			if (ch == 13)

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.selravia.otx.OTXCommand;
 import com.selravia.otx.OTXDataFileHeader;
 import com.selravia.otx.OTXResponse;
+import com.selravia.otx.OTXSignOn;
 import com.selravia.otx.OTXTRelA;
 import com.selravia.otx.OTXTRelD;
 import com.selravia.otx.OTXTRelI;
@@ -18,6 +19,7 @@ import com.selravia.util.StrUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -192,6 +194,26 @@ public class OTXSessionTest {
 			socket.shutdownOutput();
 			socket.setSoTimeout(5000);
 			// the server closes its side instead of answering the end of stream
+			assertEquals(-1, socket.getInputStream().read());
+		} finally {
+			socket.close();
+		}
+	}
+
+	@Test
+	public void theServerEndsASessionWhoseClientLeavesAfterSigningOnToEndEachCommandWithACarriageReturn()
+			throws Exception {
+		OTXCommand signOn = new OTXSignOn();
+		signOn.setFieldValue("ForwardChar", "3");
+		Socket socket = new Socket("127.0.0.1", port);
+		try {
+			socket.getOutputStream().write((new String(signOn.getCommand(), 0, 101) + "\r").getBytes());
+			socket.shutdownOutput();
+			socket.setSoTimeout(5000);
+			// the server answers the sign-on with a line ended by a carriage return, then closes its side
+			byte[] response = new byte[25];
+			new DataInputStream(socket.getInputStream()).readFully(response);
+			assertEquals("R1" + StrUtil.charFilled('0', 22) + "\r", new String(response));
 			assertEquals(-1, socket.getInputStream().read());
 		} finally {
 			socket.close();
