@@ -4,6 +4,7 @@ import com.selravia.otx.exception.OTXException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -51,8 +52,13 @@ public abstract class OTXExecuteAction extends OTXAction {
 		
 		try {
 			// exec(String) splits on whitespace, so an argument containing spaces becomes several
-			// arguments. The call blocks until the process ends; its exit value is not read.
+			// arguments. The call blocks until the process ends; its exit value is not read. Its input
+			// is closed, and its output and error are read to their end and dropped, so a command that
+			// writes more than a pipe holds does not block.
 			process = Runtime.getRuntime().exec(getCommand());
+			process.getOutputStream().close();
+			drain(process.getErrorStream());
+			drain(process.getInputStream());
 			process.waitFor();
 		}
 		catch (IOException e) {
@@ -63,5 +69,19 @@ public abstract class OTXExecuteAction extends OTXAction {
 			e.printStackTrace();
 			throw new OTXException(e.getMessage());
 		}
+	}
+	
+	private static void drain(final InputStream is) {
+		new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (is.read(buf) != -1) {
+					}
+					is.close();
+				}
+				catch (IOException e) {}
+			}
+		}.start();
 	}
 }

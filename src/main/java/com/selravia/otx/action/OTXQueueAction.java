@@ -47,11 +47,22 @@ public abstract class OTXQueueAction extends OTXAction {
 	
 	/**
 	 * The connection must come first, because sendToQueue uses the sender and message that
-	 * initialize creates.
+	 * initialize creates. The connection, and its session and sender with it, is closed whether or
+	 * not the message went.
 	 */
 	private void queue() throws OTXException {
-		connectToQueue();
-		sendToQueue();
+		try {
+			connectToQueue();
+			sendToQueue();
+		}
+		finally {
+			if (qcon != null) {
+				try {
+					qcon.close();
+				}
+				catch (JMSException e) {}
+			}
+		}
 	}
 	
 	private void connectToQueue() throws OTXException {

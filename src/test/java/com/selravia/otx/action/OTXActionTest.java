@@ -17,6 +17,7 @@ import com.selravia.util.StrUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,6 +29,8 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.Broker;
+import org.apache.activemq.broker.BrokerRegistry;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -154,6 +157,18 @@ public class OTXActionTest {
 		assertTrue(Loopback.waitForFile(copied, data));
 	}
 
+	@Test(timeout = 30000)
+	public void aCommandThatWritesMoreThanAPipeHoldsEnds() throws Exception {
+		File big = File.createTempFile("_otx", ".txt");
+		big.deleteOnExit();
+		Files.write(big.toPath(), new byte[1 << 20]);
+		new OTXExecuteAction(null, null, null, null, big) {
+			protected String getCommand() {
+				return "cat " + getFile().getPath();
+			}
+		}.doAction();
+	}
+
 	@Test
 	public void aReceivedFileRunsTheQueueActionThatMatchesIt() throws Exception {
 		// connecting first starts the embedded broker and keeps it up for the action's connection
@@ -165,6 +180,10 @@ public class OTXActionTest {
 			send("QUEUER", "ANYBODY", "hello queue".getBytes());
 			TextMessage message = (TextMessage) consumer.receive(10000);
 			assertEquals("hello queue", message.getText());
+			// the action's connection is closed once the message is sent; the test's stays
+			Broker broker = BrokerRegistry.getInstance().lookup("localhost").getBroker();
+			for (int i = 0; i < 100 && broker.getClients().length > 1; i++) Thread.sleep(100);
+			assertEquals(1, broker.getClients().length);
 		} finally {
 			connection.close();
 		}
