@@ -82,7 +82,7 @@ public abstract class OTXAction implements OTXConstants {
 		StringBuffer result = new StringBuffer();
 		
 		if (file != null) {
-			FileReader reader;
+			FileReader reader = null;
 			
 			try {
 				reader = new FileReader(file);
@@ -93,6 +93,14 @@ public abstract class OTXAction implements OTXConstants {
 				}
 			}
 			catch (IOException e) {}			
+			finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					}
+					catch (IOException e) {}
+				}
+			}
 		}
 		
 		return result.toString();
