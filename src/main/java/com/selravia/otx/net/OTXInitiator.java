@@ -47,7 +47,13 @@ public class OTXInitiator extends OTXSession {
 		setNodeID(nodeID);
 		setPassword(passwd);
 		openSocket(host, port);
-		OTXResponse response = sendCommand(getSignOnCommand());
+		OTXResponse response;
+		try {
+			response = sendCommand(getSignOnCommand());
+		} catch (IOException e) {
+			closeConnection();
+			throw e;
+		}
 		// A non-zero status means the sign-on failed. The socket is closed before throwing, so a
 		// failed constructor leaves no open connection.
 		if(response.getStatusCode() != 0){

@@ -89,7 +89,8 @@ public abstract class OTXSession implements OTXCommandConstants {
     
     /**
      * Sends the sign-off and then closes the socket. I/O failures are swallowed, so callers can
-     * run this from a finally block without hiding their own exception.
+     * run this from a finally block without hiding their own exception; the socket is closed all
+     * the same.
      */
     public void signOff() {
         try {
@@ -97,7 +98,7 @@ public abstract class OTXSession implements OTXCommandConstants {
             send(cmd.getCommand());
             closeConnection();
         } catch (IOException e) {
-            // ignore
+            closeConnection();
         }
     }
 
@@ -125,15 +126,15 @@ public abstract class OTXSession implements OTXCommandConstants {
             os = getSocket().getOutputStream();
             os.write(b);
         } catch (IOException e) {
-            // ignore
+            throw e;
         }
     }
     
     /**
-     * Blocks until numBytes bytes have arrived or the stream ends. On end of stream or a read
-     * error, the unread tail stays zero. For example, asking for 10 bytes when 4 arrive before end
-     * of stream gives bytes 4 to 9 as 0. A stream that ends before any byte arrives throws an
-     * EOFException: the other side has gone, and the session is over.
+     * Blocks until numBytes bytes have arrived or the stream ends. On end of stream the unread tail
+     * stays zero. For example, asking for 10 bytes when 4 arrive before end of stream gives bytes 4
+     * to 9 as 0. A stream that ends before any byte arrives throws an EOFException: the other side
+     * has gone, and the session is over. A read error is thrown too.
      */
     protected byte[] read(int numBytes) throws IOException {
         InputStream is = null;
@@ -157,10 +158,8 @@ public abstract class OTXSession implements OTXCommandConstants {
                 offset += numRead;
                 mustRead -= numRead;
             };
-        } catch (EOFException e) {
-            throw e;
         } catch (IOException e) {
-            // ignore...
+            throw e;
         }
         return b;
     }

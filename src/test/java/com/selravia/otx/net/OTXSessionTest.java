@@ -257,6 +257,34 @@ public class OTXSessionTest {
 		assertEquals("STRANGER", next());
 	}
 
+	@Test
+	public void aConnectionResetInsteadOfAResponseFailsTheCommand() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Loopback.daemon(new Runnable() {
+			public void run() {
+				try {
+					Socket socket = server.accept();
+					new OTXResponder(socket);
+					// the next command arrives, and the connection is reset instead of answered
+					socket.getInputStream().read();
+					socket.setSoLinger(true, 0);
+					socket.close();
+				} catch (IOException e) {
+					received.add(e);
+				}
+			}
+		});
+		OTXInitiator initiator = new OTXInitiator("127.0.0.1", server.getLocalPort());
+		try {
+			initiator.deleteUser("EDIUSER01", "USERTUN");
+			fail("a command that the server never answered must throw");
+		} catch (IOException expected) {
+		} finally {
+			initiator.signOff();
+			server.close();
+		}
+	}
+
 	/** Sends a file header, then a block that is neither data nor trailer. */
 	static class BadBlockInitiator extends OTXInitiator {
 		BadBlockInitiator() throws Exception {
