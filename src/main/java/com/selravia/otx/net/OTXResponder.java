@@ -73,7 +73,7 @@ public class OTXResponder extends OTXSession {
 				continue;
 			}
 			int commandID = command.getCommandID();
-			String serviceRef = null;
+			String serviceRef = command.getFieldValue("ServiceRef");
 			if (serviceRef == null || serviceRef.trim().length() == 0)
 				serviceRef = "0";
 			OTXResponse response = new OTXResponse(serviceRef, 0);
