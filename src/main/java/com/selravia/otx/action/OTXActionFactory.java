@@ -7,7 +7,6 @@ import com.selravia.util.StrUtil;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,7 +41,11 @@ public class OTXActionFactory implements OTXConstants {
 			// resolved on the system class path.
 			String configFile = System.getProperty(OTX_CONFIG_PROPERTY, OTX_CONFIG_FILE);
 			URL configURL = ClassLoader.getSystemClassLoader().getResource(configFile);
-			document = reader.read(new File(configURL.getFile()));
+			if (configURL == null) {
+				throw new OTXException(configFile + " not found");
+			}
+			// read through the URL, so a file in a jar or under a path with spaces is found too
+			document = reader.read(configURL);
 			Element root = document.getRootElement();
 			// The exact pass runs over all actions before any wildcard is tried. An exact entry
 			// therefore wins even when a wildcard entry comes earlier in the file.
@@ -55,9 +58,6 @@ public class OTXActionFactory implements OTXConstants {
 			return result;
 		}
 		catch (DocumentException e) {
-			throw new OTXException(e.getMessage());
-		}
-		catch (MalformedURLException e) {
 			throw new OTXException(e.getMessage());
 		}
 		catch (ClassNotFoundException e) {

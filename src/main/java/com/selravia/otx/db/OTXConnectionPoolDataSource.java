@@ -3,9 +3,7 @@ package com.selravia.otx.db;
 import com.selravia.otx.common.OTXConstants;
 import com.selravia.otx.exception.OTXException;
 
-import java.io.File;
 import java.io.PrintWriter;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
@@ -86,13 +84,14 @@ public class OTXConnectionPoolDataSource implements ConnectionPoolDataSource, OT
 		URL configURL = ClassLoader.getSystemClassLoader().getResource(configFile);
 		Document document = null;
 		
+		if (configURL == null) {
+			throw new OTXException(configFile + " not found");
+		}
 		try {
-			document = reader.read(new File(configURL.getFile()));
+			// read through the URL, so a file in a jar or under a path with spaces is found too
+			document = reader.read(configURL);
 		}
 		catch (DocumentException e) {
-			throw new OTXException(e.getMessage());
-		}
-		catch (MalformedURLException e) {
 			throw new OTXException(e.getMessage());
 		}
 		

@@ -3,8 +3,6 @@ package com.selravia.otx.db;
 import com.selravia.otx.common.OTXConstants;
 import com.selravia.otx.exception.OTXException;
 
-import java.io.File;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -48,13 +46,14 @@ public class OTXDataSource implements OTXConstants {
 		URL configURL = ClassLoader.getSystemClassLoader().getResource(configFile);
 		Document document = null;
 		
+		if (configURL == null) {
+			throw new OTXException(configFile + " not found");
+		}
 		try {
-			document = reader.read(new File(configURL.getFile()));
+			// read through the URL, so a file in a jar or under a path with spaces is found too
+			document = reader.read(configURL);
 		}
 		catch (DocumentException e) {
-			throw new OTXException(e.getMessage());
-		}
-		catch (MalformedURLException e) {
 			throw new OTXException(e.getMessage());
 		}
 		
@@ -70,6 +69,7 @@ public class OTXDataSource implements OTXConstants {
 			Context context = new InitialContext(env);
 			// The JNDI name must be bound to a DataSource, or the cast throws ClassCastException.
 			result = (DataSource)context.lookup(dataSource.elementText(JNDI_NODE));
+			context.close();
 		} 
 		catch(NamingException e) {
 			throw new OTXException(e.getMessage());

@@ -23,7 +23,7 @@ public class OTXPooledConnection implements PooledConnection {
 	private int initialConnections;
 	private int maxConnections;
 	private double connectionTimeout;
-	private int currentConnections;
+	private volatile int currentConnections;
 	private Connection[] connections;
 	private String[] ids;
 	private long[] creationTimes;
@@ -62,9 +62,10 @@ public class OTXPooledConnection implements PooledConnection {
 	}
 
 	/**
-	 * Scans round-robin from the slot after the last one handed out, taking the first free, open
-	 * slot. With 3 slots and lastConnection 2, it checks 0, 1, 2. If none is free, it adds a slot
-	 * up to maxConnections; past that it throws SQLException.
+	 * Scans round-robin from the slot after the last one handed out, taking the first free slot and
+	 * reopening its connection if the database closed it. With 3 slots and lastConnection 2, it
+	 * checks 0, 1, 2. If none is free, it adds a slot up to maxConnections; past that it throws
+	 * SQLException.
 	 */
 	public Connection getConnection() throws SQLException {
 		Connection result = null;
@@ -78,9 +79,13 @@ public class OTXPooledConnection implements PooledConnection {
 				j = 0;
 			}
 
-			// Locking statuses keeps two threads from claiming the same slot.
+			// Locking statuses keeps two threads from claiming the same slot. A slot is empty only
+			// when the pool has none yet; a free one that the database closed is opened again.
 			synchronized(statuses) {
-				if (statuses[j] < 1 && !connections[j].isClosed()) {
+				if (statuses[j] < 1 && connections[j] != null && connections[j].isClosed()) {
+					createConnection(j);
+				}
+				if (statuses[j] < 1 && connections[j] != null && !connections[j].isClosed()) {
 					result = connections[j];
 					statuses[j] = 1;
 					lastConnection = j;
@@ -158,6 +163,10 @@ public class OTXPooledConnection implements PooledConnection {
 			success = true;
 		}
 		catch (SQLException e) {	
+			// the connections opened before the failure would be lost with the pool
+			for (int i = 0; connections[i] != null; i++) {
+				connections[i].close();
+			}
 			throw e;
 		}
 		

@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 
 import com.selravia.otx.exception.OTXException;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -79,6 +82,20 @@ public class OTXDataSourceFactoryTest {
 	}
 
 	@Test
+	public void thePoolOpensItsFirstConnectionWhenItHasNoneAndReopensThoseTheDatabaseDropped() throws Exception {
+		OTXPooledConnection pool = new OTXPooledConnection("org.h2.Driver", "jdbc:h2:mem:otx", "otx", "secret", 0, 2, 30);
+		Connection first = pool.getConnection();
+		Connection second = pool.getConnection();
+		pool.freeConnection(first);
+		pool.freeConnection(second);
+		first.close();
+		second.close();
+		Connection again = pool.getConnection();
+		assertEquals("ACME", partner(again));
+		pool.close();
+	}
+
+	@Test
 	public void thePoolUsesTheCredentialsItIsGiven() throws Exception {
 		OTXConnectionPoolDataSource source = OTXDataSourceFactory.newInstance().getConnectionPoolDataSource();
 		try {
@@ -97,11 +114,25 @@ public class OTXDataSourceFactoryTest {
 		} finally {
 			connection.close();
 		}
-		System.setProperty(SETTINGS, "otx-unbound.xml");
+		// a settings file whose name holds a space
+		File settings = new File(getClass().getResource("/otx-test.xml").toURI());
+		Files.copy(settings.toPath(), new File(settings.getParentFile(), "otx test.xml").toPath(),
+			StandardCopyOption.REPLACE_EXISTING);
+		System.setProperty(SETTINGS, "otx test.xml");
 		try {
-			OTXDataSourceFactory.newInstance().getDataSource();
-			fail("a jndi name that nothing binds must throw");
-		} catch (OTXException expected) {
+			OTXDataSourceFactory.newInstance().getDataSource().getConnection().close();
+			System.setProperty(SETTINGS, "otx-unbound.xml");
+			try {
+				OTXDataSourceFactory.newInstance().getDataSource();
+				fail("a jndi name that nothing binds must throw");
+			} catch (OTXException expected) {
+			}
+			System.setProperty(SETTINGS, "otx-missing.xml");
+			try {
+				OTXDataSourceFactory.newInstance().getDataSource();
+				fail("a settings file that is not there must throw");
+			} catch (OTXException expected) {
+			}
 		} finally {
 			System.setProperty(SETTINGS, "otx-test.xml");
 		}
