@@ -66,14 +66,18 @@ public class MyTest {
             // The file is relative to the working directory and is overwritten by every data file
             // received.
             FileOutputStream os = new FileOutputStream("mydata.dat");
-            // Copies in 1024-byte chunks until read returns -1.
-            do {
-                numRead = is.read(buffer);
-                if (numRead >= 0) {
-                    os.write(buffer, 0, numRead);
-                }
-            } while (numRead >= 0);
-            os.close();
+            // Copies in 1024-byte chunks until read returns -1. The file is closed even when the copy
+            // fails.
+            try {
+                do {
+                    numRead = is.read(buffer);
+                    if (numRead >= 0) {
+                        os.write(buffer, 0, numRead);
+                    }
+                } while (numRead >= 0);
+            } finally {
+                os.close();
+            }
         }
     }
 }

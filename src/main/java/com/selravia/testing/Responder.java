@@ -51,13 +51,16 @@ public class Responder {
             int numRead = 0;
             // Overwritten by every data file received.
             FileOutputStream os = new FileOutputStream("./mydata.dat");
-            do {
-                numRead = is.read(buffer);
-                if (numRead >= 0) {
-                    os.write(buffer, 0, numRead);
-                }
-            } while (numRead >= 0);
-            os.close();
+            try {
+                do {
+                    numRead = is.read(buffer);
+                    if (numRead >= 0) {
+                        os.write(buffer, 0, numRead);
+                    }
+                } while (numRead >= 0);
+            } finally {
+                os.close();
+            }
         }
     }
 }
