@@ -69,6 +69,7 @@ public abstract class OTXQueueAction extends OTXAction {
         try {
         	InitialContext ic = getInitialContext();
         	initialize(ic);
+        	ic.close();
         }
         catch (NamingException e) {
         	throw new OTXException(e.getMessage());
