@@ -96,10 +96,10 @@ public abstract class OTXSession implements OTXCommandConstants {
         try {
             OTXCommand cmd = new OTXSignOff();
             send(cmd.getCommand());
-            closeConnection();
         } catch (IOException e) {
-            closeConnection();
+            // ignore
         }
+        closeConnection();
     }
 
     protected OTXCommand getSignOnCommand() {
@@ -122,12 +122,8 @@ public abstract class OTXSession implements OTXCommandConstants {
     
     protected void send(byte[] b) throws IOException {
         OutputStream os = null;
-        try {
-            os = getSocket().getOutputStream();
-            os.write(b);
-        } catch (IOException e) {
-            throw e;
-        }
+        os = getSocket().getOutputStream();
+        os.write(b);
     }
     
     /**
@@ -140,27 +136,23 @@ public abstract class OTXSession implements OTXCommandConstants {
         InputStream is = null;
         is = getSocket().getInputStream();
         byte[] b = new byte[numBytes];
-        try {
-            int numRead = 0;
-            int mustRead = b.length;
-            int offset = 0;            
-            // A single read may return fewer bytes than requested, so offset and mustRead are
-            // advanced until the whole array is filled.
-            while (mustRead > 0) {
-                numRead = is.read(b, offset, mustRead);
-                // end of stream: return what has been read so far, if anything was
-                if (numRead < 0) {
-                    if (offset == 0) {
-                        throw new EOFException("end of stream");
-                    }
-                    break;
+        int numRead = 0;
+        int mustRead = b.length;
+        int offset = 0;            
+        // A single read may return fewer bytes than requested, so offset and mustRead are
+        // advanced until the whole array is filled.
+        while (mustRead > 0) {
+            numRead = is.read(b, offset, mustRead);
+            // end of stream: return what has been read so far, if anything was
+            if (numRead < 0) {
+                if (offset == 0) {
+                    throw new EOFException("end of stream");
                 }
-                offset += numRead;
-                mustRead -= numRead;
-            };
-        } catch (IOException e) {
-            throw e;
-        }
+                break;
+            }
+            offset += numRead;
+            mustRead -= numRead;
+        };
         return b;
     }
     
