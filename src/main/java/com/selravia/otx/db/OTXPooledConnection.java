@@ -80,12 +80,13 @@ public class OTXPooledConnection implements PooledConnection {
 			}
 
 			// Locking statuses keeps two threads from claiming the same slot. A slot is empty only
-			// when the pool has none yet; a free one that the database closed is opened again.
+			// when the pool has none yet.
 			synchronized(statuses) {
-				if (statuses[j] < 1 && connections[j] != null && connections[j].isClosed()) {
-					createConnection(j);
-				}
-				if (statuses[j] < 1 && connections[j] != null && !connections[j].isClosed()) {
+				if (statuses[j] < 1 && connections[j] != null) {
+					// a free slot whose connection the database closed is opened again
+					if (connections[j].isClosed()) {
+						createConnection(j);
+					}
 					result = connections[j];
 					statuses[j] = 1;
 					lastConnection = j;
