@@ -16,8 +16,7 @@ import org.apache.log4j.Category;
  * Standalone responder listening on port 1970. Each received data file is written to mydata.dat.
  */
 public class MyTest {
-    static Class testClass;
-    private static Category logger = Category.getInstance((testClass == null) ? (testClass = loadClass("com.selravia.testing.MyTest")) : testClass);
+    private static Category logger = Category.getInstance(MyTest.class);
     
     public static void main(String[] args) {
         // Sets up console logging before the server starts.
@@ -27,14 +26,6 @@ public class MyTest {
             server.start();
         } catch (Throwable t) {
             t.printStackTrace();
-        }
-    }
-    
-    static Class loadClass(String className) {       
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
     

@@ -18,8 +18,7 @@ import org.apache.log4j.Priority;
  * Manual end-to-end run of OTXInitiator user and trading-partner commands against a live server.
  */
 public class OTXTester implements OTXCommandConstants {
-    static Class testerClass;
-    static Category logger = Category.getInstance((testerClass == null) ? (testerClass = loadClass("com.selravia.testing.OTXTester")) : testerClass);
+    static Category logger = Category.getInstance(OTXTester.class);
     public OTXTester() {
     }
     
@@ -201,13 +200,5 @@ public class OTXTester implements OTXCommandConstants {
     public static void main(String[] args) {
         OTXTester tester = new OTXTester();
         tester.test2();
-    }
-    
-    static Class loadClass(String className) {       
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -17,8 +17,7 @@ import org.apache.log4j.Category;
  * gxs.otx.host and gxs.otx.port name (by default 203.0.113.10, port 8899).
  */
 public class Sender implements OTXCommandConstants {
-    static Class testerClass;
-    static Category logger = Category.getInstance((testerClass == null) ? (testerClass = loadClass("com.selravia.testing.OTXTester")) : testerClass);
+    static Category logger = Category.getInstance(OTXTester.class);
     public Sender() {
     }
     
@@ -57,13 +56,5 @@ public class Sender implements OTXCommandConstants {
         // The file name must be given. With no arguments, args[0] throws
         // ArrayIndexOutOfBoundsException.
         tester.test2(args[0]);
-    }
-    
-    static Class loadClass(String className) {       
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -26,12 +26,7 @@ import org.apache.log4j.Category;
  * setSocket before any send or read.
  */
 public abstract class OTXSession implements OTXCommandConstants {
-    static Class sessionClass;
-    /**
-     * The class is resolved once and cached in sessionClass. A failed lookup surfaces as
-     * NoClassDefFoundError while the class is being initialised.
-     */
-    private static Category logger = Category.getInstance((sessionClass == null) ? (sessionClass = loadClass("com.selravia.otx.net.OTXSession")) : sessionClass);
+    private static Category logger = Category.getInstance(OTXSession.class);
     private OTXCommand signOn = new OTXSignOn();    
     private Socket socket = null;
     		
@@ -217,18 +212,6 @@ public abstract class OTXSession implements OTXCommandConstants {
         };
         int numBlocks = 0;
         return numBlocks;
-    }
-    
-    /**
-     * Turns a missing class into an Error so it can be called from a static field initializer,
-     * which cannot throw checked exceptions.
-     */
-    static Class loadClass(String className) {       
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
     
 }
