@@ -78,7 +78,7 @@ public class OTXResponder extends OTXSession {
 				serviceRef = "0";
 			OTXResponse response = new OTXResponse(serviceRef, 0);
 			switch (commandID) {
-			case 2:
+			case OTXCommand.COPYPB_CMD:
 				try {
 					processCOPYPB(command);
 				} catch (OTXException otxex) {
@@ -87,7 +87,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 3:
+			case OTXCommand.COPYEP_CMD:
 				try {
 					processCOPYEP(command);
 				} catch (OTXException otxex) {
@@ -96,7 +96,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 4:
+			case OTXCommand.SCHDA_CMD:
 				try {
 					processSCHDA(command);
 				} catch (OTXException otxex) {
@@ -105,7 +105,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 5:
+			case OTXCommand.SCHDD_CMD:
 				try {
 					processSCHDD(command);
 				} catch (OTXException otxex) {
@@ -114,7 +114,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 6:
+			case OTXCommand.SCHDI_CMD:
 				try {
 					processSCHDI(command);
 				} catch (OTXException otxex) {
@@ -123,7 +123,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 7:
+			case OTXCommand.TRELA_CMD:
 				try {
 					processTRELA(command);
 				} catch (OTXException otxex) {
@@ -132,7 +132,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 8:
+			case OTXCommand.TRELD_CMD:
 				try {
 					processTRELD(command);
 				} catch (OTXException otxex) {
@@ -141,7 +141,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 9:
+			case OTXCommand.TRELI_CMD:
 				try {
 					processTRELI(command);
 				} catch (OTXException otxex) {
@@ -150,13 +150,13 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 1:
+			case OTXCommand.E1_CMD:
 				// sign off
 				closeConnection();
 				exit = true;
 				response = null;
 				break;
-			case 10:
+			case OTXCommand.USERA_CMD:
 				try {
 					processUSERA(command);
 				} catch (OTXException otxex) {
@@ -165,7 +165,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 11:
+			case OTXCommand.USERD_CMD:
 				try {
 					processUSERD(command);
 				} catch (OTXException otxex) {
@@ -174,7 +174,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 12:
+			case OTXCommand.USERI_CMD:
 				try {
 					processUSERI(command);
 				} catch (OTXException otxex) {
@@ -183,7 +183,7 @@ public class OTXResponder extends OTXSession {
 						response = r;
 				}
 				break;
-			case 13:
+			case OTXCommand.H_CMD:
 				try {
 					processDataTransfer(command);
 					response = null;
