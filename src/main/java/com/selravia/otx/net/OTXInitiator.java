@@ -302,7 +302,7 @@ public class OTXInitiator extends OTXSession {
 			block[j+2] = b[j];
 		// add forward char at the last 
 		if(useForwardChar)
-			block[block.length - 1] = 0x0D;
+			block[block.length - 1] = FORWARD_CHAR;
 		// b may hold at most OTX_BLOCK_SIZE - 2 bytes, or the copy throws
 		// ArrayIndexOutOfBoundsException. With useForwardChar, a data byte in the last position is
 		// overwritten by the CR.

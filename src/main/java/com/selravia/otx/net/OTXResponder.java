@@ -34,7 +34,7 @@ public class OTXResponder extends OTXSession {
 
 	private String password = null;
 
-	private int blockSize = 322; /* blocking factor given by initiator */
+	private int blockSize = OTXCommand.OTX_BLOCK_SIZE; /* blocking factor given by initiator */
 
 	private String connProduct = null;
 
@@ -405,7 +405,7 @@ public class OTXResponder extends OTXSession {
 			}
 			strBuf.append((char) ch);
 			// stop at carriage return
-			if (ch == 13)
+			if (ch == FORWARD_CHAR)
 				break;
 		} while (true);
 		return strBuf.toString().getBytes();
@@ -426,7 +426,7 @@ public class OTXResponder extends OTXSession {
 		strBuf.append(StrUtil.padR(serviceRef, '0', 18));
 		strBuf.append(StrUtil.padR(String.valueOf(statusCode), '0', 4));
 		if (forwardCharacter == '3' || forwardCharacter == '2')
-			strBuf.append((char) 13);
+			strBuf.append((char) FORWARD_CHAR);
 		else {
 			while (strBuf.length() < blockSize)
 				strBuf.append((char) padCharacter);
@@ -549,14 +549,14 @@ public class OTXResponder extends OTXSession {
 						while (i < buf.length) {
 							if (shiftInNext) {
 								shiftInNext = false;
-								int cx = (int) (buf[i++] - 32);
+								int cx = buf[i++] - SHIFTOUT_VAL;
 								os.write(cx);
 								fileLength++;
 							} else {
-								int ch = (int) buf[i++];
-								if (ch == 14) { /* this is shift out */
+								int ch = buf[i++];
+								if (ch == ESCAPE_CHAR) { /* this is shift out */
 									if (i < buf.length) {
-										int cx = (int) (buf[i++] - 32);
+										int cx = buf[i++] - TRANSPOSED_CHAR;
 										os.write(cx);
 										fileLength++;
 									} else
@@ -624,8 +624,8 @@ public class OTXResponder extends OTXSession {
 		StringBuffer strBuf = new StringBuffer();
 		int i = 0;
 		while (i < b.length) {
-			int ch = (int) b[i++];
-			if (ch == 14)
+			int ch = b[i++];
+			if (ch == ESCAPE_CHAR)
 				continue;
 			if (isControl(ch))
 				continue;

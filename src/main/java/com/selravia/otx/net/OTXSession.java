@@ -177,7 +177,7 @@ public abstract class OTXSession implements OTXCommandConstants {
     // true for C0 (0-31) and C1 (128-159) control characters
     protected static boolean isControl(int c) {
         boolean control = false;
-        if ( ((c >= 0) && (c <= 31)) || ((c >= 128) && (c <= 159)) ) {
+        if ( ((c >= SHIFT_LOWER_MIN) && (c <= SHIFT_LOWER_MAX)) || ((c >= SHIFT_UPPER_MIN) && (c <= SHIFT_UPPER_MAX)) ) {
             control = true;
         }
         return control;
