@@ -93,7 +93,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
         for(int i = 0; i < numParams; i++) {
             int len = -1;
             try {
-                len = Integer.parseInt(getParameterItem(i, 1));
+                len = Integer.parseInt(getParameterItem(i, CMD_PARAM_SIZE));
             }
             catch(NumberFormatException e) {
                 continue;
@@ -102,7 +102,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
             if(len >= 0) {
                 String valStr = cmdStr.substring(strIdx, strIdx + len);
                 strIdx += len;
-                setParameterItem(i, 3, valStr);
+                setParameterItem(i, CMD_PARAM_VALUE, valStr);
             }
         }
     }
@@ -116,12 +116,12 @@ public abstract class OTXCommand implements OTXCommandConstants {
         Object[][] params = getParametersInfo();
         for (int i = 0; i < params.length; i++) {
             List item = new ArrayList();
-            item.add(new String((String) params[i][0]));
-            item.add(new String((String) params[i][1]));
-            item.add(new String((String) params[i][2]));
+            item.add(new String((String) params[i][CMD_PARAM_NAME]));
+            item.add(new String((String) params[i][CMD_PARAM_SIZE]));
+            item.add(new String((String) params[i][CMD_PARAM_TYPE]));
             item.add(null);
             parameters.add(item);
-            setParameterValue(i, new String((String) params[i][3]));
+            setParameterValue(i, new String((String) params[i][CMD_PARAM_VALUE]));
         }
     }
 
@@ -130,11 +130,11 @@ public abstract class OTXCommand implements OTXCommandConstants {
         int len;
         int count = getParameterCount();
         for(int i = 0; i < count; i++) {
-            value = getParameterItem(i, 3);
+            value = getParameterItem(i, CMD_PARAM_VALUE);
             if(value == null || value.length() == 0) {
                 try {
-                    len = Integer.parseInt(getParameterItem(i, 1));
-                    setParameterItem(i, 3, StrUtil.charFilled(ch, len));
+                    len = Integer.parseInt(getParameterItem(i, CMD_PARAM_SIZE));
+                    setParameterItem(i, CMD_PARAM_VALUE, StrUtil.charFilled(ch, len));
                 }
                 catch(NumberFormatException e) {
                     // do nothing.
@@ -190,7 +190,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
         int numItems = parameters.size();
         for(int i = 0; i < numItems; i++) {
             item = (List) parameters.get(i);
-            String paramName = (String) item.get(0);
+            String paramName = (String) item.get(CMD_PARAM_NAME);
             if(paramName.equals(name)) return i;
         }
         return -1;
@@ -216,8 +216,8 @@ public abstract class OTXCommand implements OTXCommandConstants {
             return;
         }
         int length = Integer.parseInt(getParameterItem(paramNumber,
-                1));
-        String dataType = getParameterItem(paramNumber, 2);
+                CMD_PARAM_SIZE));
+        String dataType = getParameterItem(paramNumber, CMD_PARAM_TYPE);
 
         String paramValue = value;
 
@@ -236,7 +236,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
                 actualValue.append(characterPadChar);
             }
         }
-        setParameterItem(paramNumber, 3,
+        setParameterItem(paramNumber, CMD_PARAM_VALUE,
                 actualValue.toString().substring(0, length));
     }
 
@@ -266,7 +266,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
         StringBuffer cmdBuf = new StringBuffer();
         int numItems = parameters.size();
         for(int i = 0; i < numItems; i++) {
-            String value = getParameterItem(i, 3);
+            String value = getParameterItem(i, CMD_PARAM_VALUE);
             cmdBuf.append(value);
         }
         return cmdBuf.toString();
@@ -310,7 +310,7 @@ public abstract class OTXCommand implements OTXCommandConstants {
         int idx = findParameter(name);
 
         if(idx >= 0) {
-            String value = getParameterItem(idx, 3);
+            String value = getParameterItem(idx, CMD_PARAM_VALUE);
             result = value.trim();
         }
         return result;
