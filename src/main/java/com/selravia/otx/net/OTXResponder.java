@@ -318,7 +318,7 @@ public class OTXResponder extends OTXSession {
 		if (!receiveStr.equals(signOnStr)) {
 			try {
 				getSocket().close();
-			} catch (IOException _ex) {
+			} catch (IOException e) {
 			}
 			return;
 		}
@@ -335,7 +335,7 @@ public class OTXResponder extends OTXSession {
 		len = 4;
 		try {
 			blockSize = Integer.parseInt(directive.substring(offset, offset + len).trim());
-		} catch (NumberFormatException _ex) {
+		} catch (NumberFormatException e) {
 		}
 		offset += len;
 		len = 12;
@@ -506,7 +506,7 @@ public class OTXResponder extends OTXSession {
 					sendResponse(trailerServiceRef, 0);
 					try {
 						os.close();
-					} catch (Exception _ex) {
+					} catch (Exception e) {
 					}
 					exit = true;
 					InputStream is = new FileInputStream(tempFile);
@@ -614,7 +614,7 @@ public class OTXResponder extends OTXSession {
 		finally {
 			try {
 				os.close();
-			} catch (IOException _ex) {
+			} catch (IOException e) {
 			}
 			tempFile.delete();
 		}

@@ -75,7 +75,7 @@ public class OTXServer {
 				} finally {
 					try {
 						s.close();
-					} catch (Throwable _ex) {
+					} catch (Throwable e) {
 					}
 				}
 			}
