@@ -219,19 +219,17 @@ public abstract class OTXCommand implements OTXCommandConstants {
                 CMD_PARAM_SIZE));
         String dataType = getParameterItem(paramNumber, CMD_PARAM_TYPE);
 
-        String paramValue = value;
-
         // correct the size of string
         StringBuffer actualValue = new StringBuffer();
-        int diff = length - paramValue.length();
+        int diff = length - value.length();
         // note: use number filler only for numeric type (non-empty before validation)
-        if (dataType.equals("N") && paramValue.length() > 0) {
+        if (dataType.equals("N") && value.length() > 0) {
             for (int i = 0; i < diff; i++) {
                 actualValue.append(numericPadChar);
             }
-            actualValue.append(paramValue);
+            actualValue.append(value);
         } else {
-            actualValue.append(paramValue);
+            actualValue.append(value);
             for (int i = 0; i < diff; i++) {
                 actualValue.append(characterPadChar);
             }

@@ -88,8 +88,7 @@ public class OTXInitiator extends OTXSession {
 		if(response.getStatusCode() != 0)
 			throw new OTXException(response);
 		// send data blocks
-		int numBlocks = 0;
-		numBlocks = sendDataBlocks(is);
+		int numBlocks = sendDataBlocks(is);
 		// size of file written = no of blocks * (OTX_BLOCK_SIZE - 2) bytes content per block
 		long fileLength = numBlocks * (OTXCommand.OTX_BLOCK_SIZE - 2);
 		// Length is the block count times the payload per block, so 3 blocks give 3 *
@@ -294,9 +293,9 @@ public class OTXInitiator extends OTXSession {
 		// create a new array for block of fixed size
 		byte[] block = new byte[OTXCommand.OTX_BLOCK_SIZE];
 		// first byte is "D"
-		block[0] = (byte) 0x44;
+		block[0] = 'D';
 		// second byte is "0"
-		block[1] = (byte) 0x30;
+		block[1] = '0';
 		// data is copied to index 2 onwards
 		for(int j=0; j<b.length; j++)
 			block[j+2] = b[j];
@@ -349,12 +348,10 @@ public class OTXInitiator extends OTXSession {
 		// Date and Time are both formatted from one Date instance, so the two fields cannot
 		// straddle midnight.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-		String date;
-		String time;
-		date = formatter.format(currentDate);
+		String date = formatter.format(currentDate);
 		headerCommand.setFieldValue("Date", date);
 		formatter = new SimpleDateFormat("HHmmss");
-		time = formatter.format(currentDate);
+		String time = formatter.format(currentDate);
 		headerCommand.setFieldValue("Time", time);
                 
                 return sendCommand(headerCommand);
@@ -364,9 +361,8 @@ public class OTXInitiator extends OTXSession {
 	private OTXResponse sendTrailerBlock(String sender, String recipient, String snrf, String numBlocks, String serviceRef, String fileLength)
 		throws IOException {
 
-		OTXCommand trailerCommand;
 		// populate dataFileTrailer object
-		trailerCommand = new OTXDataFileTrailer();
+		OTXCommand trailerCommand = new OTXDataFileTrailer();
 		// sender id
 		trailerCommand.setFieldValue("Sender", sender);
 		// recipient id

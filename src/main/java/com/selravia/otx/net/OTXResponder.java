@@ -463,13 +463,10 @@ public class OTXResponder extends OTXSession {
 	 */
 
 	private void processDataTransfer(OTXCommand command) throws OTXException, IOException {
-		boolean checkSumFlag = false;
 		// this flags indicates whether a checksum has been computed for
 		// the data or not.
-		String stmp = command.getFieldValue("ChecksumFlag");
-		checkSumFlag = stmp.charAt(0) == 'Y';
-		stmp = command.getFieldValue("FileType");
-		char fileType = stmp.charAt(0);
+		boolean checkSumFlag = command.getFieldValue("ChecksumFlag").charAt(0) == 'Y';
+		char fileType = command.getFieldValue("FileType").charAt(0);
 		String sender = command.getFieldValue("Sender");
 		String recepient = command.getFieldValue("Recipient");
 		String snrf = command.getFieldValue("SNRF");
@@ -636,9 +633,7 @@ public class OTXResponder extends OTXSession {
 
 	private OTXAction getAction(String command, String sender, String recepient, String documentType, File file)
 			throws OTXException {
-		OTXAction result = null;
 		OTXActionFactory factory = OTXActionFactory.newInstance();
-		result = factory.getAction(command, sender, recepient, documentType, file);
-		return result;
+		return factory.getAction(command, sender, recepient, documentType, file);
 	}
 }

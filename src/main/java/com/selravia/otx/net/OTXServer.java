@@ -57,8 +57,7 @@ public class OTXServer {
 	}
 
 	protected OTXResponder getResponderInstance(Socket socket) throws IOException {
-		OTXResponder responder = new OTXResponder(socket);
-		return responder;
+		return new OTXResponder(socket);
 	}
 
 	private void startOTXSession(final Socket s) {

@@ -51,7 +51,7 @@ public abstract class OTXSession implements OTXCommandConstants {
      */
     public char getBlockPadding() {
         String value = signOn.getFieldValue("BlockPadding");
-        char result = (char)'A';
+        char result = 'A';
         if (value.length() > 0) {
             result = value.charAt(0);
         }
@@ -63,7 +63,7 @@ public abstract class OTXSession implements OTXCommandConstants {
      */
     public char getPadCharacter() {
         String value = signOn.getFieldValue("PadCharacter");
-        char result = (char)'\0';
+        char result = '\0';
         if (value.length() > 0) {
             result = value.charAt(0);
         }
@@ -75,7 +75,7 @@ public abstract class OTXSession implements OTXCommandConstants {
      */
     public char getForwardingCharacter() {
         String value = signOn.getFieldValue("ForwardChar");
-        char result = (char)'0';
+        char result = '0';
         if (value.length() > 0) {
             result = value.charAt(0);
         }
@@ -116,8 +116,7 @@ public abstract class OTXSession implements OTXCommandConstants {
     }
     
     protected void send(byte[] b) throws IOException {
-        OutputStream os = null;
-        os = getSocket().getOutputStream();
+        OutputStream os = getSocket().getOutputStream();
         os.write(b);
     }
     
@@ -128,8 +127,7 @@ public abstract class OTXSession implements OTXCommandConstants {
      * has gone, and the session is over. A read error is thrown too.
      */
     protected byte[] read(int numBytes) throws IOException {
-        InputStream is = null;
-        is = getSocket().getInputStream();
+        InputStream is = getSocket().getInputStream();
         byte[] b = new byte[numBytes];
         int numRead = 0;
         int mustRead = b.length;
@@ -188,11 +186,9 @@ public abstract class OTXSession implements OTXCommandConstants {
      * data-block count, not the number of files.
      */
     protected int sendDataBlocks(InputStream is) throws IOException, OTXException {
-        int numberOfDataBlocks = 0;
-        
         OTXDataFileProcessor processor = new OTXDataFileProcessor();
         List dataFiles = processor.process(is);
-        numberOfDataBlocks = processor.getNumberOfDataBlocks();
+        int numberOfDataBlocks = processor.getNumberOfDataBlocks();
         // send files....
         Iterator iterator = dataFiles.iterator();
         while (iterator.hasNext()) {
